@@ -14,7 +14,7 @@ data class BowTrail(
     val rarity: Rarity, val price: Int, val currencyType: CurrencyType, val priority: Int
 ) : Comparable<BowTrail> {
 
-    fun getCurrency(): Currency {
+    val currency: Currency get() {
         return CurrencyFactory.getCurrency(currencyType)
     }
 
@@ -45,7 +45,7 @@ data class BowTrail(
 
     companion object {
         @JvmStatic
-        fun get(name: String?): BowTrail? {
+        operator fun get(name: String?): BowTrail? {
             // A null name returns null without a lookup.
             return if (name != null) Settings.config.bowTrails()[name] else null
         }

@@ -7,18 +7,18 @@ import ru.dorvoria.trails.database.BowTrailPlayerDatabase
 @Serializable
 data class BowTrailPlayer(
     val name: String,
-    private var active: BowTrail?,
+    private var activeTrail: BowTrail?,
     val trails: MutableSet<BowTrail>
 ) {
-    fun getActive() = active
-
-    fun setActive(active: BowTrail?) {
-        this.active = active
-        update()
-    }
+    var active: BowTrail?
+        get() = activeTrail
+        set(active) {
+            this.activeTrail = active
+            update()
+        }
 
     /**
-     * Saves to the database first, then refreshes the cache, so setActive and addTrail persist
+     * Saves to the database first, then refreshes the cache, so setting active and addTrail persist
      * every change at once.
      */
     fun update() {

@@ -15,10 +15,10 @@ import ru.dorvoria.trails.settings.Settings
 object BowTrailPlayerDatabase {
     private val database: Database = with(Settings.database) {
         Database.connect(
-            "jdbc:mariadb://${host}/${database}",
+            "jdbc:mariadb://${host()}/${database()}",
             driver = "org.mariadb.jdbc.Driver",
-            user = username,
-            password = password
+            user = username(),
+            password = password()
         )
     }
 
