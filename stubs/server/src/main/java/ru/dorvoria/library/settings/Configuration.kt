@@ -1,17 +1,16 @@
-// Stand-in for the maker's library: a settings file read through dazzleconf, read again on reloadConfig.
+// Stand-in for the maker's library: settings read through dazzleconf, read again on reloadConfig.
 package ru.dorvoria.library.settings
 
 import ru.dorvoria.library.libs.dazzleconf.ConfigurationOptions
-import ru.dorvoria.library.libs.dazzleconf.helper.ConfigurationHelper
 import ru.dorvoria.library.libs.dazzleconf.serialiser.ValueSerialiser
 
-class Configuration<T>(private val helper: ConfigurationHelper<T>) {
-    private var data = helper.reloadConfigData()
+class Configuration<T>(private val load: () -> T) {
+    private var data = load()
 
     fun data() = data
 
     fun reloadConfig() {
-        data = helper.reloadConfigData()
+        data = load()
     }
 
     companion object

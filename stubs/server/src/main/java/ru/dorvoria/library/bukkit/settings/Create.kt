@@ -5,8 +5,17 @@ package ru.dorvoria.library.bukkit.settings
 import org.bukkit.plugin.java.JavaPlugin
 import ru.dorvoria.library.libs.dazzleconf.ConfigurationOptions
 import ru.dorvoria.library.libs.dazzleconf.ext.snakeyaml.SnakeYamlConfigurationFactory
-import ru.dorvoria.library.libs.dazzleconf.helper.ConfigurationHelper
 import ru.dorvoria.library.settings.Configuration
+import java.io.File
 
-fun <T> Configuration.Companion.create(fileName: String, configClass: Class<T>, plugin: JavaPlugin, options: ConfigurationOptions) =
-    Configuration(ConfigurationHelper(plugin.dataFolder.toPath(), fileName, SnakeYamlConfigurationFactory.create(configClass, options)))
+fun <T> Configuration.Companion.create(fileName: String, configClass: Class<T>, plugin: JavaPlugin, options: ConfigurationOptions): Configuration<T> {
+    val factory = SnakeYamlConfigurationFactory.create(configClass, options)
+    val file = File(plugin.dataFolder, fileName)
+    return Configuration {
+        if (!file.exists()) {
+            file.parentFile.mkdirs()
+            file.outputStream().use { factory.write(factory.loadDefaults(), it) }
+        }
+        file.inputStream().use(factory::load)
+    }
+}
