@@ -68,6 +68,9 @@ object TestServer {
 }
 
 class SnapiTrailsTest {
+    private fun savedBefore(name: String, active: String?, trails: String) =
+        sql("INSERT INTO cosmetic_bowtrail (username, active, trails) VALUES (?, ?, ?)", name, active, trails)
+
     private fun saved(name: String) = sql("SELECT active, trails FROM cosmetic_bowtrail WHERE username = ?", name).single()
 
     @Test
@@ -81,7 +84,7 @@ class SnapiTrailsTest {
     fun `a player gets one account, and a returning one gets the saved trails that are still configured`() {
         run("join Newcomer", "join Newcomer")
         assertEquals(listOf(null, null), saved("Newcomer"))
-        sql("INSERT INTO cosmetic_bowtrail (username, active, trails) VALUES (?, ?, ?)", "Returning", "heart", "flame:heart:gone")
+        savedBefore("Returning", "heart", "flame:heart:gone")
         run("join Returning")
         val account = CosmeticApi.getAccount("returning")!!
         assertEquals("heart", account.active?.name)
@@ -134,7 +137,7 @@ class SnapiTrailsTest {
 
     @Test
     fun `a click on a bought trail activates it, on the active one plays already-choose, and R clears it`() {
-        sql("INSERT INTO cosmetic_bowtrail (username, active, trails) VALUES (?, ?, ?)", "Switcher", "heart", "flame:heart")
+        savedBefore("Switcher", "heart", "flame:heart")
         run("join Switcher", "Switcher /bowtrail")
         val switched = run("click Switcher 10")
         assertTrue(switched.startsWith("[Switcher] sound: ENTITY_EXPERIENCE_ORB_PICKUP 1.0 1.0\n"))
@@ -155,7 +158,7 @@ class SnapiTrailsTest {
 
     @Test
     fun `an arrow draws the active trail each tick until it lands, and nothing without one`() {
-        sql("INSERT INTO cosmetic_bowtrail (username, active, trails) VALUES (?, ?, ?)", "Archer", "heart", "heart")
+        savedBefore("Archer", "heart", "heart")
         run("join Archer", "join Idle", "shoot Archer")
         assertEquals((1..3).joinToString("\n") { "particle HEART at 0.0, 64.0, $it.0" }, run("tick 5"))
         assertTrue(Bukkit.tasks.isEmpty())
@@ -177,7 +180,7 @@ class SnapiTrailsTest {
 
     @Test
     fun `owned trails are the cosmetic balance, and offline or account-less players have nothing`() {
-        sql("INSERT INTO cosmetic_bowtrail (username, active, trails) VALUES (?, ?, ?)", "Collector", null, "flame:heart")
+        savedBefore("Collector", null, "flame:heart")
         run("join Collector")
         assertEquals(2, CosmeticCurrency.current("Collector"))
         assertTrue(CosmeticCurrency.has("Collector", 2) && !CosmeticCurrency.has("Collector", 3))

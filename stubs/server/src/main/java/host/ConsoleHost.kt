@@ -33,9 +33,10 @@ object ConsoleHost {
             }
             "console" -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), line.substringAfter(" "))
             "click" -> player(words[1]).openInventory?.click(words[2].toInt())
-            "shoot" -> Arrow(player(words[1]).location).also {
-                arrows += it
-                Bukkit.pluginManager.callEvent(EntityShootBowEvent(player(words[1]), it))
+            "shoot" -> player(words[1]).let { shooter ->
+                val arrow = Arrow(shooter.location)
+                arrows += arrow
+                Bukkit.pluginManager.callEvent(EntityShootBowEvent(shooter, arrow))
             }
             "tick" -> repeat(words[1].toInt()) {
                 arrows.forEach { it.tick() }
