@@ -35,8 +35,7 @@ object PanelStorage {
             }
 
             generatorSource {
-                // Sorting uses BowTrail's own ordering, and trails that compare equal collapse
-                // into one entry.
+                // Sorting uses BowTrail's own ordering: by priority, then by name.
                 Settings.config.bowTrails().values.toSortedSet().toList()
             }
 
@@ -96,8 +95,8 @@ object PanelStorage {
                             }
                         )
                     } else {
-                        // Affordability is evaluated when the item is built, not re-checked inside
-                        // the click.
+                        // Affordability is evaluated when the item is built, and checked again inside
+                        // the click, as the balance may have dropped since.
                         if (trail.currency.has(player.name, trail.price)) {
                             Item(
                                 name = trail.displayName,
@@ -110,6 +109,10 @@ object PanelStorage {
                                 ),
                                 head = trail.head,
                                 onClick = {
+                                    if (!trail.currency.has(player.name, trail.price)) {
+                                        player.playSound(Settings.config.sounds().dontHaveEnough())
+                                        return@Item
+                                    }
                                     bowTrailPlayer?.addTrail(trail)
                                     bowTrailPlayer?.active = trail
                                     trail.currency.take(

@@ -41,7 +41,7 @@ object TestServer {
             bow-trails:
               heart: {type: heart, amount: 1, name: heart, display_name: Сердце, head: h, rarity: RARE, price: 300, currency: SNAPICOIN, priority: 2}
               ember: {type: flame, amount: 1, name: ember, display_name: Искра, head: h, rarity: COMMON, price: 1, currency: COSMETIC, priority: 3}
-              cloud: {type: cloud, amount: 1, name: cloud, display_name: Облако, head: h, rarity: UNIQUE, price: 3, currency: COSMETIC, priority: 1}
+              cloud: {type: cloud, amount: 1, name: cloud, display_name: Облако, head: h, rarity: UNIQUE, price: 3, currency: COSMETIC, priority: 2}
               flame: {type: flame, amount: 3, name: flame, display_name: Огонь, head: h, rarity: EPIC, price: 50000, currency: VAULT, priority: 0}
             sounds: {already-choose: 'ENTITY_ITEM_BREAK:1:0', select: 'ENTITY_EXPERIENCE_ORB_PICKUP:1:1', dont-have-enough: 'ENTITY_PLAYER_LEVELUP:1:2'}
             """.trimIndent()
@@ -84,15 +84,15 @@ class SnapiTrailsTest {
     fun `a player gets one account, and a returning one gets the saved trails that are still configured`() {
         run("join Newcomer", "join Newcomer")
         assertEquals(listOf(null, null), saved("Newcomer"))
-        savedBefore("Returning", "heart", "flame:heart:gone")
+        savedBefore("Returning", "heart", "flame:heart:cloud:gone")
         run("join Returning")
         val account = CosmeticApi.getAccount("returning")!!
         assertEquals("heart", account.active?.name)
-        assertEquals(listOf("flame", "heart"), account.trails.map { it.name })
+        assertEquals(listOf("flame", "cloud", "heart"), account.trails.map { it.name })
     }
 
     @Test
-    fun `the menu lists the trails by priority with rarity, price and state, and B only from the shop`() {
+    fun `the menu lists the trails by priority, then name, with rarity, price and state, and B only from the shop`() {
         run("join Viewer")
         val tail = " |  | У вас не хватает денег для покупки"
         assertEquals(
@@ -126,8 +126,10 @@ class SnapiTrailsTest {
     }
 
     @Test
-    fun `short of coins a click changes nothing, with them the coins pay for the trail`() {
+    fun `short of coins a click changes nothing, also when they ran short after the menu opened, and with them the coins pay`() {
         run("join Saver", "coins Saver 299", "Saver /bowtrail")
+        assertEquals("[Saver] sound: ENTITY_PLAYER_LEVELUP 1.0 2.0", run("click Saver 12"))
+        run("coins Saver 300", "Saver /bowtrail", "coins Saver 299")
         assertEquals("[Saver] sound: ENTITY_PLAYER_LEVELUP 1.0 2.0", run("click Saver 12"))
         assertEquals(listOf(null, null), saved("Saver"))
         run("coins Saver 300", "Saver /bowtrail", "click Saver 12")

@@ -25,8 +25,8 @@ data class BowTrail(
     }
 
     override fun compareTo(other: BowTrail): Int {
-        // Lower priority sorts first.
-        return priority - other.priority
+        // Lower priority sorts first, and trails of one priority by name, so that only the same trail compares equal.
+        return if (priority != other.priority) priority - other.priority else name.compareTo(other.name, ignoreCase = true)
     }
 
     // Trails are identified by name, compared case-insensitively
