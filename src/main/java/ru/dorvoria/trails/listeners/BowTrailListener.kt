@@ -25,8 +25,8 @@ class BowTrailListener : Listener {
         val player = event.entity as Player
         // Players missing from BowTrailPlayerCache, or with no active trail, get no task
         // scheduled.
-        val dazzPlayer = BowTrailPlayerCache[player.name] ?: return
-        val active = dazzPlayer.active ?: return
+        val bowTrailPlayer = BowTrailPlayerCache[player.name] ?: return
+        val active = bowTrailPlayer.active ?: return
 
         // Spawns the trail every tick until the arrow lands or disappears
         object : BukkitRunnable() {
