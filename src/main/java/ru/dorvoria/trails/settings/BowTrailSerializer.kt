@@ -12,9 +12,8 @@ class BowTrailSerializer : ValueSerialiser<BowTrail> {
     override fun getTargetClass(): Class<BowTrail> = BowTrail::class.java
 
     override fun deserialise(flexibleType: FlexibleType): BowTrail {
-        // Every key is cast to FlexibleType and turned into a string so the lookups below can use
-        // the constants.
-        val map = flexibleType.map.mapKeys { (it.key as FlexibleType).string }
+        // Every key is turned into a string so the lookups below can use the constants.
+        val map = flexibleType.map.mapKeys { it.key.string }
 
         // Every field is required, and a missing key throws IllegalStateException naming that
         // field. Rarity and currency go through valueOf, so they must match an enum constant

@@ -1,6 +1,5 @@
 package ru.dorvoria.trails.settings
 
-import org.bukkit.plugin.java.JavaPlugin
 import ru.dorvoria.library.bukkit.settings.create
 import ru.dorvoria.library.settings.Configuration
 import ru.dorvoria.library.settings.configurationOptions
@@ -16,10 +15,9 @@ object Settings {
     }
 
     /**
-     * Loaded when Settings is first used, so plugin must already be set and be a JavaPlugin, or
-     * the cast throws.
+     * Loaded when Settings is first used, so plugin must already be set.
      */
-    private val mainConfig = Configuration.create("config.yml", MainConfig::class.java, plugin as JavaPlugin, options)
+    private val mainConfig = Configuration.create("config.yml", MainConfig::class.java, plugin, options)
 
     /**
      * Read on every access, so callers see new values after reload.
@@ -27,7 +25,7 @@ object Settings {
     val config: MainConfig
         get() = mainConfig.data()
 
-    private val databaseConfig = Configuration.create("database.yml", DatabaseConfig::class.java, plugin as JavaPlugin, options)
+    private val databaseConfig = Configuration.create("database.yml", DatabaseConfig::class.java, plugin, options)
 
     val database: DatabaseConfig
         get() = databaseConfig.data()
