@@ -11,11 +11,11 @@ data object VaultCurrency : Currency {
      * fail has, and take does nothing for them.
      */
     override fun current(name: String): Int {
-        return Bukkit.getPlayerExact(name)?.let { it.getMoney() } ?: 0
+        return Bukkit.getPlayerExact(name)?.getMoney() ?: 0
     }
 
     override fun take(name: String, amount: Int) {
-        Bukkit.getPlayerExact(name)?.also { it.withdrawMoney(amount) }
+        Bukkit.getPlayerExact(name)?.withdrawMoney(amount)
     }
 
     override fun has(name: String, amount: Int): Boolean {
