@@ -8,6 +8,12 @@ import ru.dorvoria.trails.database.BowTrailPlayerDatabase
 import ru.dorvoria.trails.listeners.BowTrailListener
 import ru.dorvoria.trails.listeners.PlayerListener
 
+/**
+ * Read once, when this file's class is first touched. Touching it before onLoad throws
+ * UninitializedPropertyAccessException.
+ */
+val plugin = SnapiTrails.instance
+
 class SnapiTrails : JavaPlugin() {
 
     companion object {
